@@ -38,10 +38,10 @@ public class PtrShareBlockHeader extends FrameLayout implements PtrUIHandler {
 	protected void initViews(AttributeSet attrs) {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View header = inflater.inflate(R.layout.refresh_header, this);
-		refreshing = (ImageView)header.findViewById(R.id.refreshing);
-		refreshing_pulldown = (ImageView)header.findViewById(R.id.refreshing_pulldown);
-		lay_pulldown = (RelativeLayout)header.findViewById(R.id.lay_pulldown);
-		lay_refreshing = (RelativeLayout)header.findViewById(R.id.lay_refreshing);
+		refreshing = header.findViewById(R.id.refreshing);
+		refreshing_pulldown = header.findViewById(R.id.refreshing_pulldown);
+		lay_pulldown = header.findViewById(R.id.lay_pulldown);
+		lay_refreshing = header.findViewById(R.id.lay_refreshing);
 	}
 
 	@Override
