@@ -3,6 +3,7 @@ package com.peldefen.snyjk4.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.peldefen.snyjk4.R;
 import com.peldefen.snyjk4.ToastUtil;
@@ -53,15 +54,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 		switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				// 用户同意
-				ToastUtil.show(this,"分享成功",0);
+				ToastUtil.show(this,"分享成功",Toast.LENGTH_SHORT);
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				// 用户取消
-				ToastUtil.show(this,"分享失败",0);
+				ToastUtil.show(this,"分享失败",Toast.LENGTH_SHORT);
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				// 用户拒绝
-				ToastUtil.show(this,"分享拒绝",0);
+				ToastUtil.show(this,"分享拒绝",Toast.LENGTH_SHORT);
 				break;
 			case BaseResp.ErrCode.ERR_UNSUPPORT:
 				// 不支持
