@@ -81,9 +81,5 @@ public class PtrShareBlockHeader extends FrameLayout implements PtrUIHandler {
 
 	@Override
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-		// These values are read but never used, so position changes do not change the header.
-		final int mOffsetToRefresh = frame.getOffsetToRefresh();
-		final int currentPos = ptrIndicator.getCurrentPosY();
-		final int lastPos = ptrIndicator.getLastPosY();
 	}
 }
